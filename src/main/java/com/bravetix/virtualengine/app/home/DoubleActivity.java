@@ -89,7 +89,7 @@ public class DoubleActivity extends BaseActivity {
 	}
 
 	private void onAppClick(View view) {
-		AppAdapter.AppViewHolder holder = (AppAdapter.AppViewHolder) appList.d(view);
+		AppAdapter.AppViewHolder holder = (AppAdapter.AppViewHolder) appList.getChildViewHolder(view);
 		// The position comes from the holder's own field.
 		int position = holder.position;
 		AppModel model = (AppModel) appAdapter.getData().get(position);

@@ -27,9 +27,9 @@ public class InnerRedBagActivity extends BaseActivity {
 	public void showFragment() {
 		// Every call creates a fresh fragment, including each onCreate.
 		redBagFragment = RedBagFragment.newInstance();
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();// 开启一个事务
-		fragmentTransaction.a(R.id.home_fragment, redBagFragment);
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();// 开启一个事务
+		fragmentTransaction.add(R.id.home_fragment, redBagFragment);
 		// 结束事务
-		fragmentTransaction.c();
+		fragmentTransaction.commit();
 	}
 }

@@ -47,8 +47,8 @@ public class InnerRedbagFaqActivity extends BaseActivity {
 			faqAdapter.setOnFaqClickListener(new FaqAdapter.OnFaqClickListener() {
 				@Override
 				public void onItemClick(View view) {
-					final FaqAdapter.FaqViewHolder holder = (FaqAdapter.FaqViewHolder) faqList.d(view);
-					int position = faqList.f(view);
+					final FaqAdapter.FaqViewHolder holder = (FaqAdapter.FaqViewHolder) faqList.getChildViewHolder(view);
+					int position = faqList.getChildAdapterPosition(view);
 					final FaqItem item = (FaqItem) faqAdapter.getData().get(position);
 
 					// Expand state is flipped on the visible views and also stored in the adapter
