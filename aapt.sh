@@ -5,7 +5,7 @@ cd "$(dirname "$0")/target"
 mkdir -p test-classes/com/android/tools generated-sources/r
 for f in aar/*.aar; do
   d=${f%.aar}
-  rm -rf $d && unzip -q $f -d $d
+  unzip -qo $f -d $d
   case $d in */monitor|*/espresso-*) out=test-classes ;; *) out=classes ;; esac
   [ ! -f $d/classes.jar ] || unzip -qo $d/classes.jar -d $out
 done

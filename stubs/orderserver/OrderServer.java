@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the order server, on loopback. /order/create makes an order whose pay string carries
- * the amount. Requests are kept and printed as "path?body" (an order's with "&order_id=" its id).
+ * Stand-in for the order server, on loopback. Requests are kept and printed as "path?body"; an order's
+ * gets "&order_id=" its id.
  */
 public class OrderServer {
 	private final HttpServer server;

@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the virtual engine (not rebuilt): its space holds the device's launchable apps but
- * this one; launching one starts its launch intent.
+ * Stand-in for the virtual engine (not rebuilt): its space holds the device's other launchable apps.
  */
 public class VirtualCore {
 	private static final VirtualCore INSTANCE = new VirtualCore();
