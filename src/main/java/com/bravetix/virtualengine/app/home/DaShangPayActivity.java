@@ -86,10 +86,12 @@ public class DaShangPayActivity extends BaseActivity {
 	private void onPayClick(View v) {
 		String amount = amountInput.getText().toString();
 		if (!TextUtils.isEmpty(amount)) {
-			// Empty input does nothing. Text that Double.valueOf cannot parse, such as ".", throws
-			// NumberFormatException.
-			double money = Double.valueOf(amount);
-			startPay(money);
+			// Empty or unparsable input, such as ".", does nothing.
+			try {
+				double money = Double.valueOf(amount);
+				startPay(money);
+			} catch (NumberFormatException e) {
+			}
 		}
 	}
 

@@ -21,11 +21,13 @@ public class InnerRedBagActivity extends BaseActivity {
 		setContentView(R.layout.activity_inner_redbag);
 		StatusBarUtils.setStatusBarColor(InnerRedBagActivity.this,
 				Color.parseColor("#EB3D30"), 0);
-		showFragment();
+		if (savedInstanceState == null) {
+			showFragment();
+		}
 	}
 
 	public void showFragment() {
-		// Every call creates a fresh fragment, including each onCreate.
+		// Every call creates a fresh fragment.
 		redBagFragment = RedBagFragment.newInstance();
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();// 开启一个事务
 		fragmentTransaction.add(R.id.home_fragment, redBagFragment);

@@ -149,6 +149,7 @@ public class InnerRedbagStatisticalActivity extends BaseActivity {
 	final void reloadAll() {
 		if (adapter != null && adapter.getData() != null) {
 			adapter.getData().clear();
+			adapter.notifyDataSetChanged();
 		}
 		loadRecordsAsync();
 	}
