@@ -164,8 +164,8 @@ public class DaShangPayActivity extends BaseActivity {
 		progressDialog.setMessage(getResources().getString(R.string.get_order_info));
 		progressDialog.setIndeterminate(false);
 		progressDialog.setCancelable(false);
-		amountInput = (EditText) findViewById(R.id.dashang_money);
-		payButton = (Button) findViewById(R.id.now_dashang);
+		amountInput = findViewById(R.id.dashang_money);
+		payButton = findViewById(R.id.now_dashang);
 		payButton.setOnClickListener(this::onPayClick);
 	}
 

@@ -76,7 +76,7 @@ public class DoubleActivity extends BaseActivity {
 
 	private void initViews() {
 		appModelLoader = new AppModelLoader(getApplicationContext());
-		appList = (RecyclerView) findViewById(R.id.houbao_app);
+		appList = findViewById(R.id.houbao_app);
 		GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 4, GridLayoutManager.VERTICAL, false);
 		appList.setLayoutManager(layoutManager);
 		appAdapter = new AppAdapter(this);
@@ -92,7 +92,7 @@ public class DoubleActivity extends BaseActivity {
 		AppAdapter.AppViewHolder holder = (AppAdapter.AppViewHolder) appList.getChildViewHolder(view);
 		// The position comes from the holder's own field.
 		int position = holder.position;
-		AppModel model = (AppModel) appAdapter.getData().get(position);
+		AppModel model = appAdapter.getData().get(position);
 		AppPrefs.launchApp(this, model, handler);
 	}
 

@@ -53,13 +53,13 @@ public class HBSettingActivity extends BaseActivity {
 		// Tapping the whole row flips the checkbox, and its change listener saves it. The voice
 		// and screen rows work the same way.
 		findViewById(R.id.checkbox_qhbao_layout).setOnClickListener(this::toggleQhbao);
-		qhbaoCheckBox = (CheckBox) findViewById(R.id.checkbox_qhbao);
+		qhbaoCheckBox = findViewById(R.id.checkbox_qhbao);
 		qhbaoCheckBox.setOnCheckedChangeListener(this::onQhbaoChanged);
 		findViewById(R.id.checkbox_voice_layout).setOnClickListener(this::toggleVoice);
-		voiceCheckBox = (CheckBox) findViewById(R.id.checkbox_voice);
+		voiceCheckBox = findViewById(R.id.checkbox_voice);
 		voiceCheckBox.setOnCheckedChangeListener(this::onVoiceChanged);
-		delaySeekBar = (SeekBar) findViewById(R.id.delay_progress);
-		delayCountText = (TextView) findViewById(R.id.seekbar_count_delay);
+		delaySeekBar = findViewById(R.id.delay_progress);
+		delayCountText = findViewById(R.id.seekbar_count_delay);
 		delaySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -81,12 +81,12 @@ public class HBSettingActivity extends BaseActivity {
 			}
 		});
 		findViewById(R.id.report).setOnClickListener(this::openReport);
-		TextView versionText = (TextView) findViewById(R.id.version_text);
+		TextView versionText = findViewById(R.id.version_text);
 		VApp.getApp();
 		versionText.setText(VApp.getVersionName());
 
 		findViewById(R.id.checkbox_screen_bright_layout).setOnClickListener(this::toggleScreenBright);
-		screenBrightCheckBox = (CheckBox) findViewById(R.id.checkbox_screen_bright);
+		screenBrightCheckBox = findViewById(R.id.checkbox_screen_bright);
 		screenBrightCheckBox.setOnCheckedChangeListener(this::onScreenBrightChanged);
 	}
 

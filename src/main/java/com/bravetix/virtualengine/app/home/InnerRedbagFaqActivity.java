@@ -38,7 +38,7 @@ public class InnerRedbagFaqActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_faq);
 		setTitle(R.string.faq);
-		faqList = (RecyclerView) findViewById(R.id.recycleview);
+		faqList = findViewById(R.id.recycleview);
 		layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		faqList.setLayoutManager(layoutManager);
 			faqAdapter = new FaqAdapter(this);
@@ -49,7 +49,7 @@ public class InnerRedbagFaqActivity extends BaseActivity {
 				public void onItemClick(View view) {
 					final FaqAdapter.FaqViewHolder holder = (FaqAdapter.FaqViewHolder) faqList.getChildViewHolder(view);
 					int position = faqList.getChildAdapterPosition(view);
-					final FaqItem item = (FaqItem) faqAdapter.getData().get(position);
+					final FaqItem item = faqAdapter.getData().get(position);
 
 					// Expand state is flipped on the visible views and also stored in the adapter
 					// keyed by title, so items with equal titles share one state.

@@ -57,9 +57,9 @@ public class InnerRedbagStatisticalActivity extends BaseActivity {
 	private void initViews() {
 		dataLoadingView = findViewById(R.id.data_load);
 		emptyView = findViewById(R.id.no_date);
-		listView = (ListView) findViewById(R.id.listView);
-		tipText = (TextView) findViewById(R.id.my_tip);
-		refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+		listView = findViewById(R.id.listView);
+		tipText = findViewById(R.id.my_tip);
+		refreshLayout = findViewById(R.id.refreshLayout);
 		refreshLayout.setOnRefreshListener(this::reloadAll);
 		// Pull-down reloads from the first row. Load-more calls refreshTotal, which queries
 		// starting at the current row count.
