@@ -82,7 +82,6 @@ public class HBSettingActivity extends BaseActivity {
 		});
 		findViewById(R.id.report).setOnClickListener(this::openReport);
 		TextView versionText = findViewById(R.id.version_text);
-		VApp.getApp();
 		versionText.setText(VApp.getVersionName());
 
 		findViewById(R.id.checkbox_screen_bright_layout).setOnClickListener(this::toggleScreenBright);

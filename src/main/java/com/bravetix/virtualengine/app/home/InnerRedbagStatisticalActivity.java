@@ -114,12 +114,12 @@ public class InnerRedbagStatisticalActivity extends BaseActivity {
 		return tip;
 	}
 
-	private void showTip(String tipText2) {
+	private void showTip(String tip) {
 		if (tipText != null) {
 			tipText.setVisibility(View.VISIBLE);
 			// The tip must contain "#" splitting two parts, as in "a#b". Without "#", strings[1]
 			// throws ArrayIndexOutOfBoundsException.
-			String[] strings = tipText2.split("#");
+			String[] strings = tip.split("#");
 			tipText.setText(getResources().getString(R.string.statisical_tip, strings[0], strings[1]));
 		}
 	}
